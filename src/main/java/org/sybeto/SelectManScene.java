@@ -771,9 +771,8 @@ public class SelectManScene extends Layer {
 		unschedule("moveNeedlePower");
 		
 		m_nPower = (int)(needle.getRotation() + 50) / 10;
-		m_nPower = 5;
 		
-		// Both units come out as 25, since the power is 5.
+		// Both units are five times the power.
 		m_nMoveXUnit = m_nPower * 5;
 		m_nMoveYUnit = m_nPower * 5;
 		

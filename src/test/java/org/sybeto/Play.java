@@ -7,10 +7,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.cocos2d.layers.Layer;
 import org.cocos2d.menus.MenuItem;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
+import org.cocos2d.nodes.Label;
+import org.cocos2d.nodes.ParallaxNode;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,6 +30,8 @@ class Play {
 	 * media info.
 	 */
 	static ActivityController<main> start() {
+		// A new process holds no launch-scene player yet.
+		SelectManScene.g_menuPlayer = null;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		return Robolectric.buildActivity(main.class).setup();
 	}
@@ -33,10 +40,59 @@ class Play {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
-	/** Taps a button and lets its transition, if any, hand over. */
-	static void tap(MenuItem button) {
+	/** Taps a button that changes the scene and lets its transition hand over. */
+	static void go(MenuItem button) {
 		button.activate();
 		frames(GameConfig.TRANSITION_DURATION + 0.1f);
+	}
+
+	/** The buttons of a layer, in the order its menus hold them. */
+	static List<MenuItem> buttons(CocosNode layer) {
+		List<MenuItem> buttons = new ArrayList<MenuItem>();
+		for (CocosNode child : layer.getChildren()) {
+			if (child instanceof MenuItem)
+				buttons.add((MenuItem) child);
+			else if (!(child instanceof Layer))
+				buttons.addAll(buttons(child));
+		}
+		return buttons;
+	}
+
+	/** From the title, through the first help page and the shop, to the launch scene. */
+	static SelectManScene toLaunch() {
+		go(buttons(find(MainMenuLayer.class)).get(0));
+		go(buttons(find(WelcomeScene.class)).get(1));
+		go(find(ShopScene.class).catapult);
+		return find(SelectManScene.class);
+	}
+
+	/**
+	 * Picks the first face, stops the needle after the given seconds for the power and at once
+	 * for the angle; gives the launch speed.
+	 */
+	static float aim(SelectManScene scene, float powerSeconds) {
+		scene.face[0].activate();
+		frames(powerSeconds);
+		scene.PowerFire.activate();
+		scene.AngleFire.activate();
+		return scene.m_rV0x;
+	}
+
+	/** Lets the throw fly until the results panel shows, and gives the panel. */
+	static ParallaxNode fly(SelectManScene scene) {
+		for (int i = 0; i < 300 && find(scene, ParallaxNode.class) == null; i++)
+			frames(1);
+		return find(scene, ParallaxNode.class);
+	}
+
+	/** The texts of the labels below a node. */
+	static List<String> texts(CocosNode node) {
+		List<String> texts = new ArrayList<String>();
+		if (node instanceof Label)
+			texts.add(((Label) node).getString());
+		for (CocosNode child : node.getChildren())
+			texts.addAll(texts(child));
+		return texts;
 	}
 
 	/** A touch-down at a point of the game's layout, whose y grows upward. */

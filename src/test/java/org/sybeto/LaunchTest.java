@@ -1,0 +1,38 @@
+package org.sybeto;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.cocos2d.nodes.ParallaxNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The launch: face, power, angle, flight and results, then Fire Again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LaunchTest {
+	@Test
+	public void aThrowGoesAsFarAsItsPowerAndPaysTheMoneyItShows() {
+		Play.start();
+		SelectManScene scene = Play.toLaunch();
+
+		// The needle stopped where it rests.
+		float slowSpeed = Play.aim(scene, 0);
+		int score = UserInfo.nScore;
+		ParallaxNode results = Play.fly(scene);
+		assertNotNull(results);
+		int slowDistance = scene.m_nDistance;
+		assertTrue(UserInfo.nScore > score);
+		assertTrue(Play.texts(results).contains("$" + (UserInfo.nScore - score)));
+
+		// Fire Again, and the needle stopped at the top of its swing.
+		Play.go(Play.buttons(results).get(0));
+		scene = Play.find(SelectManScene.class);
+		float fastSpeed = Play.aim(scene, 0.5f);
+		assertNotNull(Play.fly(scene));
+		assertTrue(fastSpeed > slowSpeed);
+		assertTrue(scene.m_nDistance > slowDistance);
+	}
+}
