@@ -84,8 +84,8 @@ public class main extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// This assumes both static players are already created. A null player throws here.
-		if (SelectManScene.g_menuPlayer.isPlaying()) SelectManScene.g_menuPlayer.stop();
+		// The launch-scene player exists only once that scene has been built.
+		if (SelectManScene.g_menuPlayer != null && SelectManScene.g_menuPlayer.isPlaying()) SelectManScene.g_menuPlayer.stop();
 		if (MainMenuLayer.g_firstPlayer.isPlaying()) MainMenuLayer.g_firstPlayer.stop();
         
 		System.gc();
@@ -103,7 +103,7 @@ public class main extends Activity {
 		super.onDestroy();
 		ActionManager.sharedManager().removeAllActions();
 		TextureManager.sharedTextureManager().removeAllTextures();
-		if (SelectManScene.g_menuPlayer.isPlaying()) SelectManScene.g_menuPlayer.stop();
+		if (SelectManScene.g_menuPlayer != null && SelectManScene.g_menuPlayer.isPlaying()) SelectManScene.g_menuPlayer.stop();
 		if (MainMenuLayer.g_firstPlayer.isPlaying()) MainMenuLayer.g_firstPlayer.stop();
 		
 		System.gc();
