@@ -29,8 +29,4 @@ public class MenuItemFont extends MenuItem {
 	public static void setFontSize(int size) {
 		fontSize = size;
 	}
-
-	public String getString() {
-		return label.getString();
-	}
 }

@@ -21,10 +21,6 @@ public class MenuItemToggle extends MenuItem {
 		selectedIndex = index;
 	}
 
-	public MenuItem getSelectedItem() {
-		return items[selectedIndex];
-	}
-
 	public void setColor(CCColor3B color) {
 		this.color = color;
 	}

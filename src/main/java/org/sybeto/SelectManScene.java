@@ -1904,10 +1904,10 @@ public class SelectManScene extends Layer {
 		m_nMenuVisible = 1;
 		if (m_nDistance > size_width) {
 			// Freezes the flight by storing the current vertical speed as the new launch speed.
-			// When the overlay closes, the arc continues from the same state, apart from flight
-			// time, which is not reset here.
+			// When the overlay closes, the arc continues from the same state.
 			m_preHeight = m_nHeight;
 			m_rV0y = m_rV0y - m_rAy * m_rFlyTime;
+			m_rFlyTime = 0;
 			unschedule("moveHuman");
 			
 		}

@@ -1,6 +1,7 @@
 package org.sybeto;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.cocos2d.nodes.ParallaxNode;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The launch: face, power, angle, flight and results, then Fire Again. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +21,7 @@ public class LaunchTest {
 		SelectManScene scene = Play.toLaunch();
 
 		// The needle stopped where it rests.
-		float slowSpeed = Play.aim(scene, 0);
+		float slowSpeed = Play.aim(scene, 0, 0);
 		int score = UserInfo.nScore;
 		ParallaxNode results = Play.fly(scene);
 		assertNotNull(results);
@@ -27,10 +29,11 @@ public class LaunchTest {
 		assertTrue(UserInfo.nScore > score);
 		assertTrue(Play.texts(results).contains("$" + (UserInfo.nScore - score)));
 
-		// Fire Again, and the needle stopped at the top of its swing.
+		// Fire Again, short of a win, and the needle stopped at the top of its swing.
 		Play.go(Play.buttons(results).get(0));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		scene = Play.find(SelectManScene.class);
-		float fastSpeed = Play.aim(scene, 0.5f);
+		float fastSpeed = Play.aim(scene, 0, 0.5f);
 		assertNotNull(Play.fly(scene));
 		assertTrue(fastSpeed > slowSpeed);
 		assertTrue(scene.m_nDistance > slowDistance);

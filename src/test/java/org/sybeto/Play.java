@@ -58,20 +58,36 @@ class Play {
 		return buttons;
 	}
 
-	/** From the title, through the first help page and the shop, to the launch scene. */
-	static SelectManScene toLaunch() {
+	/** From the title, through the first help page, to the shop. */
+	static ShopScene toShop() {
 		go(buttons(find(MainMenuLayer.class)).get(0));
 		go(buttons(find(WelcomeScene.class)).get(1));
-		go(find(ShopScene.class).catapult);
+		return find(ShopScene.class);
+	}
+
+	/** Starts with a score, buys bonuses in the shop and goes on to the launch scene. */
+	static SelectManScene buyAndLaunch(int score, int... effects) {
+		start();
+		UserInfo.nScore = score;
+		ShopScene shop = toShop();
+		for (int effect : effects)
+			shop.effects[effect].activate();
+		go(shop.catapult);
+		return find(SelectManScene.class);
+	}
+
+	/** From the title, through the shop, to the launch scene. */
+	static SelectManScene toLaunch() {
+		go(toShop().catapult);
 		return find(SelectManScene.class);
 	}
 
 	/**
-	 * Picks the first face, stops the needle after the given seconds for the power and at once
+	 * Picks a face, stops the needle after the given seconds for the power and at once
 	 * for the angle; gives the launch speed.
 	 */
-	static float aim(SelectManScene scene, float powerSeconds) {
-		scene.face[0].activate();
+	static float aim(SelectManScene scene, int face, float powerSeconds) {
+		scene.face[face].activate();
 		frames(powerSeconds);
 		scene.PowerFire.activate();
 		scene.AngleFire.activate();
@@ -95,11 +111,12 @@ class Play {
 		return texts;
 	}
 
-	/** A touch-down at a point of the game's layout, whose y grows upward. */
-	static void touch(main activity, float x, float y) {
+	/** A touch-down on a node, at its place in the game's layout, whose y grows upward. */
+	static void touch(CocosNode node) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, main.camera_height - y, 0);
-		activity.getWindow().getDecorView().dispatchTouchEvent(event);
+		MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, node.getPositionX(),
+				main.camera_height - node.getPositionY(), 0);
+		Director.sharedDirector().getActivity().getWindow().getDecorView().dispatchTouchEvent(event);
 	}
 
 	/** The first node of the given kind in the running scene. */

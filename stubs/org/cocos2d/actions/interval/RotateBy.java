@@ -4,7 +4,7 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CocosNode;
 
 public class RotateBy extends IntervalAction {
-	private final float angle;
+	protected float angle;
 	private float startAngle;
 
 	protected RotateBy(float duration, float angle) {

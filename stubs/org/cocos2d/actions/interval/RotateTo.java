@@ -3,12 +3,11 @@ package org.cocos2d.actions.interval;
 
 import org.cocos2d.nodes.CocosNode;
 
-public class RotateTo extends IntervalAction {
+public class RotateTo extends RotateBy {
 	private final float endAngle;
-	private float startAngle;
 
 	protected RotateTo(float duration, float angle) {
-		super(duration);
+		super(duration, 0);
 		endAngle = angle;
 	}
 
@@ -19,11 +18,6 @@ public class RotateTo extends IntervalAction {
 	@Override
 	public void start(CocosNode target) {
 		super.start(target);
-		startAngle = target.getRotation();
-	}
-
-	@Override
-	public void update(float t) {
-		target.setRotation(startAngle + (endAngle - startAngle) * t);
+		angle = endAngle - target.getRotation();
 	}
 }
