@@ -19,6 +19,8 @@ public class LaunchTest {
 	public void aThrowGoesAsFarAsItsPowerAndPaysTheMoneyItShows() {
 		Play.start();
 		SelectManScene scene = Play.toLaunch();
+		// With no score yet, only the first face is open.
+		assertNull(scene.face[1]);
 
 		// The needle stopped where it rests.
 		float slowSpeed = Play.aim(scene, 0, 0);
