@@ -100,7 +100,7 @@ public class SelectManScene extends Layer {
 	Sprite bird_effect;
 	int m_nHitBombs;
 	int m_nHitBirds;
-	int bonusType;
+	int bonusType = -1;
 	
 	int m_nHeight;
 	int m_nMoveXUnit;
@@ -1033,6 +1033,7 @@ public class SelectManScene extends Layer {
 				
 				m_preHeight = m_nHeight;
 				m_rV0y = 5;
+				m_rFlyTime = 0;
 				unschedule("moveHuman");
 				schedule("moveHuman", 0.016666668f);
 			}
@@ -1166,7 +1167,7 @@ public class SelectManScene extends Layer {
 	 */
 	public void processTouchLand() 
 	{	
-		IntervalAction drop3 = MoveTo.action(2.0f, throwHuman[throwID].getPositionY(), GameConfig.M_LAND_HEIGHT);
+		IntervalAction drop3 = MoveTo.action(2.0f, throwHuman[throwID].getPositionX(), GameConfig.M_LAND_HEIGHT);
 		throwHuman[throwID].runAction(drop3);
 		
 		unschedule("moveHuman");
@@ -1622,6 +1623,9 @@ public class SelectManScene extends Layer {
 	
 	public void loadSound()
 	{
+		// The previous layer's music player is released before this layer makes its own.
+		if (g_menuPlayer != null)
+			g_menuPlayer.release();
 		g_menuPlayer = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.catapult_level);
 		g_bouncePlayer = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.bounce1);
 		g_fartPlayer = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.fart);
@@ -1688,7 +1692,11 @@ public class SelectManScene extends Layer {
 		// Android touch y grows downward while cocos2d y grows upward, so it is flipped.
 		CCPoint pt = CCPoint.ccp(event.getX(), size_height - event.getY());
 		
-		bonusType = getBonusNum(pt);
+		int nBonus = getBonusNum(pt);
+		// A touch away from the icons leaves a running bonus alone.
+		if (nBonus == -1)
+			return false;
+		bonusType = nBonus;
 		// Bonuses are accepted only after the throw has covered a raw distance of more than 100.
 		if (m_nDistance > 100 && bonusType != -1)
 		{

@@ -33,28 +33,29 @@ public class SettingScene extends Layer {
 		
 		MenuItemToggle item1;
 		// The first toggle state always shows the current setting, so index 0 is correct whichever
-		// way the flag is set.
-		if(!UserInfo.bMusic)
+		// way the flag is set. The launch scene's music follows bSound, which changeSound pauses
+		// and restarts, and its bounce, coin and fart sounds follow bMusic.
+		if(!UserInfo.bSound)
 		{
-			item1 = MenuItemToggle.item(this, "changeMusic", MenuItemFont.item("Music: Off"), MenuItemFont.item("Music: On"));
+			item1 = MenuItemToggle.item(this, "changeSound", MenuItemFont.item("Music: Off"), MenuItemFont.item("Music: On"));
 			
 		}
 		else 
 		{
-			item1 = MenuItemToggle.item(this, "changeMusic", MenuItemFont.item("Music: On"), MenuItemFont.item("Music: Off"));
+			item1 = MenuItemToggle.item(this, "changeSound", MenuItemFont.item("Music: On"), MenuItemFont.item("Music: Off"));
 		}
 		
 		item1.setPosition(size_width / 2, 500 * GameConfig.fy);
 		item1.setSelectedIndex(0);
 		
 		MenuItemToggle item2;
-		if(!UserInfo.bSound)
+		if(!UserInfo.bMusic)
 		{
-			item2 = MenuItemToggle.item(this, "changeSound", MenuItemFont.item("Sound: Off"), MenuItemFont.item("Sound: On"));
+			item2 = MenuItemToggle.item(this, "changeMusic", MenuItemFont.item("Sound: Off"), MenuItemFont.item("Sound: On"));
 		}
 		else 
 		{
-			item2 = MenuItemToggle.item(this, "changeSound", MenuItemFont.item("Sound: On"), MenuItemFont.item("Sound: Off"));
+			item2 = MenuItemToggle.item(this, "changeMusic", MenuItemFont.item("Sound: On"), MenuItemFont.item("Sound: Off"));
 		}
 		item2.setPosition(size_width / 2, 400 * GameConfig.fy);
 		item2.setSelectedIndex(0);
@@ -87,6 +88,9 @@ public class SettingScene extends Layer {
 		UserInfo.bIsWing = false;
 		UserInfo.nBomb = 0;
 		UserInfo.m_nflag = 1;
+		// The music plays again if the Music toggle had paused it.
+		SelectManScene.g_menuPlayer.setLooping(true);
+		SelectManScene.g_menuPlayer.start();
 		
 		this.setVisible(false);
 		// The menu is also moved off screen so its hidden items cannot catch touches.

@@ -69,8 +69,6 @@ public class ShopScene  extends Layer{
 
 		GameConfig.nBonusFlag = 0;
 		UserInfo.m_nSelectBonus = 0;
-		UserInfo.bMusic = true;
-		UserInfo.bSound = true;
 
 		// Purchase sound effect
 		g_buyPlayer = MediaPlayer.create(Director.sharedDirector().getActivity()
@@ -294,7 +292,7 @@ public class ShopScene  extends Layer{
 
 	/**
 	 * Removing the children after replaceScene drops every sprite and label in this layer, so draw
-	 * must not run on it afterwards.
+	 * must not run on it afterwards. The purchase sound's player is released with them.
 	 */
 	public void start()
 	{
@@ -304,6 +302,7 @@ public class ShopScene  extends Layer{
 		Director.sharedDirector().replaceScene(main.newScene(GameConfig.TRANSITION_DURATION, scene));
 		
 		this.removeAllChildren(true);
+		g_buyPlayer.release();
 	}
 
 	/**

@@ -365,9 +365,8 @@ public class bonusboard extends Layer
 			{
 				UserInfo.nScore -= GameConfig.g_nBonusVal[kEffectMachine];
 				GameConfig.g_nBonusLevel[kEffectMachine]++;
-				// This adds the new level times 1.11, not the cost times a factor, so the cost
-				// barely rises. Example: at level 2, 100 becomes 100 + 2 = 102.
-				GameConfig.g_nBonusVal[kEffectMachine] += GameConfig.g_nBonusLevel[kEffectMachine] * 1.11f;
+				// Bubbly grows by 2.11 times, so 100 becomes 100 + 111 = 211.
+				GameConfig.g_nBonusVal[kEffectMachine] += GameConfig.g_nBonusVal[kEffectMachine] * 1.11f;
 				text = String.format("$ %d", UserInfo.nScore);
 		        lblScore.setString( text ); 
                 

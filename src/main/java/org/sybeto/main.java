@@ -53,7 +53,7 @@ public class main extends Activity {
 		
 		Director.sharedDirector().attachInView(this.mGLSurfaceView);
 		// The state is rebuilt on every onStart, so returning to the activity resets levels,
-		// costs, score and bombs.
+		// costs, score and bombs, and turns music and sound on.
 		GameConfig.g_nBonusLevel = new int[6];
 		GameConfig.g_nBonusVal = new int[6];
 		UserInfo.bIsBean = false;
@@ -63,6 +63,8 @@ public class main extends Activity {
 		UserInfo.bIsMachine = false;
 		UserInfo.nBomb = 0;
 		UserInfo.nScore = 0;
+		UserInfo.bMusic = true;
+		UserInfo.bSound = true;
 		
 		// The starting costs are 100 each, with slot 5 at 130, slot 1 at 150 and slot 4 at 110.
 		// The arrays have 6 slots, so this assumes M_EFFECT_CNT is at most 6.

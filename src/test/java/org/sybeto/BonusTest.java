@@ -31,6 +31,10 @@ public class BonusTest {
 		assertEquals(SelectManScene.M_BEAN_TYPE, scene.throwID);
 		assertFalse(UserInfo.bIsBean);
 		assertEquals(50, scene.small_bean.getOpacity());
+		// A touch away from the icons leaves the running bonus alone.
+		Play.touch(scene.lblHeight);
+		assertEquals(0, scene.bonusType);
+		assertEquals(SelectManScene.M_BEAN_TYPE, scene.throwID);
 		Play.frames(1);
 
 		// The bean is used up: a second touch starts nothing.
@@ -57,6 +61,12 @@ public class BonusTest {
 		assertEquals(50, scene.small_wine.getOpacity());
 		Play.frames(0.1f);
 		assertTrue(scene.bird_effect.isVisible());
+		// When the wine ends, the flight goes on from the height it reached.
+		while (scene.bonusType != -1)
+			Play.frames(0.001f);
+		int height = scene.m_nHeight;
+		Play.frames(0.02f);
+		assertTrue(Math.abs(scene.m_nHeight - height) <= 1);
 	}
 
 }

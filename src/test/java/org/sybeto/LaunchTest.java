@@ -1,5 +1,6 @@
 package org.sybeto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,9 @@ public class LaunchTest {
 		SelectManScene scene = Play.toLaunch();
 		// With no score yet, only the first face is open.
 		assertNull(scene.face[1]);
+		// A touch on a bonus icon before a face is picked starts nothing.
+		Play.touch(scene.small_bean);
+		assertEquals(-1, scene.bonusType);
 
 		// The needle stopped where it rests.
 		float slowSpeed = Play.aim(scene, 0, 0);

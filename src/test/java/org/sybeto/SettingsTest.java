@@ -33,13 +33,12 @@ public class SettingsTest {
 		assertEquals(distance, scene.m_nDistance);
 
 		List<MenuItem> buttons = Play.buttons(settings);
+		// Music pauses and restarts the music; Sound mutes the bounces, which follow bMusic.
 		buttons.get(MUSIC).activate();
-		assertFalse(UserInfo.bMusic);
-		buttons.get(SOUND).activate();
-		assertFalse(UserInfo.bSound);
 		assertFalse(SelectManScene.g_menuPlayer.isPlaying());
 		buttons.get(SOUND).activate();
-		assertTrue(UserInfo.bSound);
+		assertFalse(UserInfo.bMusic);
+		buttons.get(MUSIC).activate();
 		assertTrue(SelectManScene.g_menuPlayer.isPlaying());
 
 		// Resumed, the flight goes on from where it stood.

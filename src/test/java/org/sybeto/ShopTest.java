@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.media.MediaPlayer;
 
 import java.util.List;
 
@@ -50,8 +53,12 @@ public class ShopTest {
 		assertEquals("$381", shop.lblItems[GameConfig.kEffectBean].getString());
 		assertEquals("$ " + (score - 180), shop.lblScore.getString());
 
+		// Back at the launch, one music track plays.
+		MediaPlayer music = SelectManScene.g_menuPlayer;
 		Play.go(shop.catapult);
 		assertNotNull(Play.find(SelectManScene.class));
+		assertFalse(music.isPlaying());
+		assertTrue(SelectManScene.g_menuPlayer.isPlaying());
 	}
 
 	@Test
@@ -98,5 +105,10 @@ public class ShopTest {
 		Play.frames(0.1f);
 		shop.effects[GameConfig.kEffectBomb].activate();
 		assertEquals(1, GameConfig.nBonusFlag);
+
+		// Bubbly's cost grows with its price, as every other bonus's does.
+		shop.effects[GameConfig.kEffectMachine].activate();
+		Play.buttons(Play.find(shop, bonusboard.class)).get(UPGRADES).activate();
+		assertEquals(211, GameConfig.g_nBonusVal[GameConfig.kEffectMachine]);
 	}
 }
