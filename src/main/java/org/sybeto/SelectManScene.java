@@ -1698,7 +1698,7 @@ public class SelectManScene extends Layer {
 			return false;
 		bonusType = nBonus;
 		// Bonuses are accepted only after the throw has covered a raw distance of more than 100.
-		if (m_nDistance > 100 && bonusType != -1)
+		if (m_nDistance > 100)
 		{
 			if (bonusType != -1) {
 				
