@@ -62,7 +62,7 @@ public class BonusTest {
 		Play.frames(0.1f);
 		assertTrue(scene.bird_effect.isVisible());
 		// When the wine ends, the flight goes on from the height it reached.
-		while (scene.bonusType != -1)
+		for (int i = 0; i < 1000 && scene.bonusType != -1; i++)
 			Play.frames(0.001f);
 		int height = scene.m_nHeight;
 		Play.frames(0.02f);
