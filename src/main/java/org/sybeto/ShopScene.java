@@ -28,9 +28,8 @@ public class ShopScene  extends Layer{
 	
 	float SMALL_BONUS_Y =70* GameConfig.fy;
 	/**
-	 * Sizes effects, lblItems and _lblItems; the constructor loop instead runs to
-	 * GameConfig.M_EFFECT_CNT, so the two must agree and stay no greater than 6, the length of the
-	 * local path and position tables.
+	 * Sizes effects, lblItems, _lblItems and the path and position tables; the constructor loop
+	 * instead runs to GameConfig.M_EFFECT_CNT, so the two must agree.
 	 */
 	int M_EFFECT_CNT = GameConfig.M_EFFECT_CNT;
 	int nBonusFlag = GameConfig.nBonusFlag;
@@ -46,15 +45,14 @@ public class ShopScene  extends Layer{
 	int kTagTent = kTagBean + 4;
 	
 	/**
-	 * kTagBean - kTagBean is always 0, so the kEffect indices are fixed at 0 to 5 and double as
-	 * the array slots and the buyN suffix.
+	 * The kEffect indices run 0 to 5 and double as the array slots and the buyN suffix.
 	 */
-	int kEffectMagic = (kTagBean - kTagBean);
-	int kEffectBean = (kTagBean - kTagBean) + 1;
-	int kEffectBomb = (kTagBean - kTagBean) + 2;
-	int kEffectMachine = (kTagBean - kTagBean) + 3;
-	int kEffectWine = (kTagBean - kTagBean) + 4;
-	int kEffectWing = (kTagBean - kTagBean) + 5;
+	int kEffectMagic = 0;
+	int kEffectBean = kEffectMagic + 1;
+	int kEffectBomb = kEffectMagic + 2;
+	int kEffectMachine = kEffectMagic + 3;
+	int kEffectWine = kEffectMagic + 4;
+	int kEffectWing = kEffectMagic + 5;
 
 	MenuItemImage[] effects;
 	Label lblItems[];
@@ -75,7 +73,7 @@ public class ShopScene  extends Layer{
 				.getApplicationContext(), R.raw.buy);
 		
 		// Indexed by kEffect; slot i is also the image for button i, whose selector is "buy" + i.
-		String strFileName[] = new String[6];
+		String strFileName[] = new String[M_EFFECT_CNT];
 		strFileName[kEffectMagic] = "gfx/magic.png";
 		strFileName[kEffectBean] = "gfx/bean.png";
 		strFileName[kEffectBomb] = "gfx/bomb.png";
@@ -83,7 +81,7 @@ public class ShopScene  extends Layer{
 		strFileName[kEffectWine] = "gfx/wine.png";
 		strFileName[kEffectWing] = "gfx/wing.png";
 
-		float effect_x[] = new float[6];
+		float effect_x[] = new float[M_EFFECT_CNT];
 		effect_x[kEffectMagic] = 160;
 		effect_x[kEffectBean] = 370;
 		effect_x[kEffectBomb] = 510;
@@ -91,7 +89,7 @@ public class ShopScene  extends Layer{
 		effect_x[kEffectWine] = 510;
 		effect_x[kEffectWing] = 660;
 
-		float effect_y[] = new float[6];
+		float effect_y[] = new float[M_EFFECT_CNT];
 		effect_y[kEffectMagic] = 245.0f;
 		effect_y[kEffectBean] = 480.0f;
 		effect_y[kEffectBomb] = 480.0f;
@@ -103,7 +101,7 @@ public class ShopScene  extends Layer{
 		
 		// Label positions are in the base layout and get multiplied by GameConfig.fx/fy, like the
 		// icon positions above.
-		float lbl_x[] = new float[6];
+		float lbl_x[] = new float[M_EFFECT_CNT];
 		lbl_x[kEffectMagic] = 150;
 		lbl_x[kEffectBean] = 370;
 		lbl_x[kEffectBomb] = 510;
@@ -111,7 +109,7 @@ public class ShopScene  extends Layer{
 		lbl_x[kEffectWine] = 510;
 		lbl_x[kEffectWing] = 650;
 
-		float lbl_y[] = new float[6];
+		float lbl_y[] = new float[M_EFFECT_CNT];
 		lbl_y[kEffectMagic] = 415.0f;
 		lbl_y[kEffectBean] = 395.0f;
 		lbl_y[kEffectBomb] = 395.0f;
