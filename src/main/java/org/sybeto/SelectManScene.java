@@ -227,8 +227,7 @@ public class SelectManScene extends Layer {
 		bIsSetting = false;
 		
 		// g_menuPlayer is static and is set in loadSound above, so it exists by this point.
-		boolean isPlaying = g_menuPlayer.isPlaying();
-		if (!isPlaying) {
+		if (!g_menuPlayer.isPlaying()) {
 			if (UserInfo.bSound) {
 				g_menuPlayer.setLooping(true);
 				g_menuPlayer.start();
@@ -837,7 +836,7 @@ public class SelectManScene extends Layer {
 		// 2.8).
 		float rV = m_nPower * 18;
 		m_rV0x = (float) (4 * rV * (1 + (manID * 0.6))* (float)Math.cos((90-m_nAngle)*M_PI/180));
-		m_rV0y = (float) (rV * 0.8f * (float)Math.sin((90-m_nAngle)*M_PI/180));
+		m_rV0y = rV * 0.8f * (float)Math.sin((90-m_nAngle)*M_PI/180);
 		m_rAy = 10;
 		m_rFlyTime = 0;
 		throwID = 0;
@@ -933,10 +932,10 @@ public class SelectManScene extends Layer {
 			throwHuman[throwID].setRotation(-60);
 			mBonusTime++;
 			
-			int nLevel = GameConfig.g_nBonusLevel[1];
+			int nLevel = GameConfig.g_nBonusLevel[GameConfig.kEffectBean];
 			
-			// The bean lasts g_nBonusLevel[1] * 100 / 6 ticks. Afterwards the previous pose is
-			// restored and the flight is restarted from the current height.
+			// The bean lasts g_nBonusLevel[kEffectBean] * 100 / 6 ticks. Afterwards the previous
+			// pose is restored and the flight is restarted from the current height.
 			if(mBonusTime > nLevel * M_BONUS_TIME / 6)
 			{
 				m_preHeight = m_nHeight;
@@ -950,7 +949,7 @@ public class SelectManScene extends Layer {
 				
 				throwHuman[throwID].setVisible(true);
 				
-				for(int i = 0; i < 6; i++)
+				for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 				{
 					effectBean[i].setVisible(false);
 				}
@@ -982,7 +981,7 @@ public class SelectManScene extends Layer {
 			}
 		}
 		else if(bonusType == 1){
-			for(int i = 0; i < 6; i++)
+			for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 			{
 				effectBean[i].setVisible(false);
 			}
@@ -996,7 +995,7 @@ public class SelectManScene extends Layer {
 			
 			mBonusTime++;
 			
-			int nLevel = GameConfig.g_nBonusLevel[2];
+			int nLevel = GameConfig.g_nBonusLevel[GameConfig.kEffectBomb];
 			if(mBonusTime > nLevel * M_BONUS_TIME / 6)
 			{
 				m_preHeight = m_nHeight;
@@ -1011,7 +1010,7 @@ public class SelectManScene extends Layer {
 			}
 		}
 		else if(bonusType == 3){
-			for(int i = 0; i < 6; i++)
+			for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 			{
 				effectBean[i].setVisible(false);
 			}
@@ -1024,7 +1023,7 @@ public class SelectManScene extends Layer {
 			throwHuman[throwID].setRotation(throwHuman[throwID].getRotation() + 23);
 			bird_effect.setRotation(bird_effect.getRotation() + 23);
 			
-			int nLevel = GameConfig.g_nBonusLevel[4];
+			int nLevel = GameConfig.g_nBonusLevel[GameConfig.kEffectWine];
 			if(mBonusTime>nLevel * M_BONUS_TIME / 6)
 			{
 				mBonusTime = 0;
@@ -1040,7 +1039,7 @@ public class SelectManScene extends Layer {
 		}
 		
 		else if(bonusType == 2){
-			for(int i = 0; i < 6; i++)
+			for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 			{
 				effectBean[i].setVisible(false);
 			}
@@ -1048,7 +1047,7 @@ public class SelectManScene extends Layer {
 			mBonusTime++;
 			m_nDistance += 60;
 						
-			int nLevel = GameConfig.g_nBonusLevel[5];
+			int nLevel = GameConfig.g_nBonusLevel[GameConfig.kEffectWing];
 			// Ends the bonus only when the counter exactly equals the level duration.
 			if(mBonusTime == nLevel * M_BONUS_TIME / 6)
 			{
@@ -1066,8 +1065,8 @@ public class SelectManScene extends Layer {
 				mBonusTime = 0;
 			}
 		}
-		else if(bonusType == 4){
-			for(int i = 0; i < 6; i++)
+		else if(bonusType == M_DROP_TYPE){
+			for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 			{
 				effectBean[i].setVisible(false);
 			}
@@ -1145,11 +1144,11 @@ public class SelectManScene extends Layer {
 				
 				// Tilts the character by the angle of its velocity, atan(vy / vx), converted to
 				// degrees.
-				throwHuman[throwID].setRotation(throwHuman[throwID].getRotation() - (float)Math.atan(rVy / m_rV0x)*180 / 3.1415f);
+				throwHuman[throwID].setRotation(throwHuman[throwID].getRotation() - (float)Math.atan(rVy / m_rV0x)*180 / M_PI);
 				
 			}
 			
-			for(int i = 0; i < 6; i++)
+			for(int i = 0; i < M_BEAN_EFFECT_CNT; i++)
 			{
 				effectBean[i].setVisible(false);
 			}
@@ -1178,7 +1177,6 @@ public class SelectManScene extends Layer {
 		throwHuman[throwID].setVisible(false);
 		
 		float rOldX = throwHuman[throwID].getPositionX();
-		throwHuman[throwID].getPositionY();
 		
 		if (UserInfo.bMusic) {
 			if (g_bouncePlayer != null)
@@ -1333,12 +1331,12 @@ public class SelectManScene extends Layer {
 			voidNode.addChild(icon_bomb, 0, 1.0f, 1.0f, M_ICON_X_POS, nCurY + 20 * fy);
 			
 			String strBombs = String.format("Hit %d bombs", m_nHitBombs);
-			Label lblBomb1 = Label.label(strBombs, "Marker Felt", fontSize);
-			voidNode.addChild(lblBomb1, 1, 1.0f, 1.0f, M_COMMENT_X_POS, nCurY);
+			Label lblBomb = Label.label(strBombs, "Marker Felt", fontSize);
+			voidNode.addChild(lblBomb, 1, 1.0f, 1.0f, M_COMMENT_X_POS, nCurY);
 			
-			Label _lblBomb1 = Label.label(strBombs, "Marker Felt", fontSize);
-			voidNode.addChild(_lblBomb1, 0, 1.0f, 1.0f, M_COMMENT_X_POS + 1, nCurY - 1);
-			_lblBomb1.setColor(new CCColor3B(0, 0, 0));
+			Label lblBomb1 = Label.label(strBombs, "Marker Felt", fontSize);
+			voidNode.addChild(lblBomb1, 0, 1.0f, 1.0f, M_COMMENT_X_POS + 1, nCurY - 1);
+			lblBomb1.setColor(new CCColor3B(0, 0, 0));
 			
 			String strBombScore = String.format("$%d", m_nHitBombs * 50);
 			Label lblBombScore = Label.label(strBombScore, "Marker Felt", fontSize);
@@ -1476,7 +1474,7 @@ public class SelectManScene extends Layer {
 			}
 			
 			m_nDur = m_nDistance - m_prevTentPos;
-			tent1[0].setPosition((float) (size_width + 10 * fx) - m_nDur, size_height * 0.25f - y);
+			tent1[0].setPosition((size_width + 10 * fx) - m_nDur, size_height * 0.25f - y);
 			tent1[1].setPosition(tent1[0].getPositionX(), tent1[0].getPositionY());
 
 			CCRect rtThrow = CCRect.make(0, 0, 0, 0);
@@ -1547,19 +1545,19 @@ public class SelectManScene extends Layer {
 			case 0:
 				// Items move left 50 units per tick from the right edge, counted by n_Num since
 				// they spawned.
-				effectType[m_nbirdType].setPosition((float) (size_width + 10 * fx) - n_Num * 50, size_height/2);
+				effectType[m_nbirdType].setPosition((size_width + 10 * fx) - n_Num * 50, size_height/2);
 				break;
 			case 1:
-				effectType[m_nbirdType].setPosition((float) (size_width + 10 * fx) - n_Num * 50, size_height/3 + n_Num * 3);
+				effectType[m_nbirdType].setPosition((size_width + 10 * fx) - n_Num * 50, size_height/3 + n_Num * 3);
 				break;
 			case 2:
-				effectType[m_nbirdType].setPosition((float) (size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
+				effectType[m_nbirdType].setPosition((size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
 				break;
 			case 3:
-				effectType[m_nbirdType].setPosition((float) (size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
+				effectType[m_nbirdType].setPosition((size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
 				break;	
 			case 4:
-				effectType[m_nbirdType].setPosition((float) (size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
+				effectType[m_nbirdType].setPosition((size_width + 10 * fx) - n_Num * 50, (float) (size_height*0.4 + n_Num*2));
 				break;
 			}
 
@@ -1637,30 +1635,22 @@ public class SelectManScene extends Layer {
 	 */
 	public int getBonusNum(CCPoint pt)
 	{
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < GameConfig.M_BONUS_CNT; i++)
 		{
 			CCRect rc = CCRect.make(0, 0, 0, 0);
-			switch(i + 0)
+			switch(i)
 			{
 				case 0:
-					Sprite bonusTmp = small_bean;
-					rc = CCRect.make(0, 0, 0, 0);
-					MakeRect(rc, bonusTmp);
+					MakeRect(rc, small_bean);
 					break;
 				case 1:
-					bonusTmp = small_bomb;
-					rc = CCRect.make(0, 0, 0, 0);
-					MakeRect(rc, bonusTmp);
+					MakeRect(rc, small_bomb);
 					break;
 				case 2:
-					bonusTmp = small_wing;
-					rc = CCRect.make(0, 0, 0, 0);
-					MakeRect(rc, bonusTmp);
+					MakeRect(rc, small_wing);
 					break;
 				case 3:
-					bonusTmp = small_wine;
-					rc = CCRect.make(0, 0, 0, 0);
-					MakeRect(rc, bonusTmp);
+					MakeRect(rc, small_wine);
 					break;
 			}
 			
@@ -1703,7 +1693,7 @@ public class SelectManScene extends Layer {
 			if (bonusType != -1) {
 				
 				Sprite bonusTmp = small_bean;
-				switch(bonusType + 0)
+				switch(bonusType)
 				{
 					case 0:
 						bonusTmp = small_bean;
@@ -1737,7 +1727,7 @@ public class SelectManScene extends Layer {
 						// The pose before the bonus is saved so the bonus can restore it when it
 						// ends.
 						prevThrowID = throwID;
-						throwID = 6;
+						throwID = M_BEAN_TYPE;
 						mBonusTime = 0;
 						throwHuman[throwID].setPosition(throwHuman[prevThrowID].getPositionX(), throwHuman[prevThrowID].getPositionY());
 						
@@ -1875,16 +1865,16 @@ public class SelectManScene extends Layer {
 		}
 		
 		if(UserInfo.bIsBean == false)
-			GameConfig.g_nBonusLevel[1] = 1;
+			GameConfig.g_nBonusLevel[GameConfig.kEffectBean] = 1;
 		
 		if(UserInfo.nBomb == 0)
-			GameConfig.g_nBonusLevel[2] = 0;
+			GameConfig.g_nBonusLevel[GameConfig.kEffectBomb] = 0;
 		
 		if(UserInfo.bIsWine == false)
-			GameConfig.g_nBonusLevel[4] = 1;
+			GameConfig.g_nBonusLevel[GameConfig.kEffectWine] = 1;
 		
 		if(UserInfo.bIsWing == false)
-			GameConfig.g_nBonusLevel[5] = 1;
+			GameConfig.g_nBonusLevel[GameConfig.kEffectWing] = 1;
 		
 		if (g_menuPlayer != null) 
 			g_menuPlayer.pause();
