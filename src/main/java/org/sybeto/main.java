@@ -54,8 +54,8 @@ public class main extends Activity {
 		Director.sharedDirector().attachInView(this.mGLSurfaceView);
 		// The state is rebuilt on every onStart, so returning to the activity resets levels,
 		// costs, score and bombs, and turns music and sound on.
-		GameConfig.g_nBonusLevel = new int[6];
-		GameConfig.g_nBonusVal = new int[6];
+		GameConfig.g_nBonusLevel = new int[GameConfig.M_EFFECT_CNT];
+		GameConfig.g_nBonusVal = new int[GameConfig.M_EFFECT_CNT];
 		UserInfo.bIsBean = false;
 		UserInfo.bIsWine = false;
 		UserInfo.bIsWing = false;
@@ -66,17 +66,17 @@ public class main extends Activity {
 		UserInfo.bMusic = true;
 		UserInfo.bSound = true;
 		
-		// The starting costs are 100 each, with slot 5 at 130, slot 1 at 150 and slot 4 at 110.
-		// The arrays have 6 slots, so this assumes M_EFFECT_CNT is at most 6.
+		// The starting costs are 100 each, with the wing at 130, the bean at 150 and the wine at
+		// 110.
 		for(int i = 0; i < GameConfig.M_EFFECT_CNT; i++)
 			GameConfig.g_nBonusVal[i] = 100;
-		GameConfig.g_nBonusVal[5] += 30;
-		GameConfig.g_nBonusVal[1] += 50;
-		GameConfig.g_nBonusVal[4] += 10;
+		GameConfig.g_nBonusVal[GameConfig.kEffectWing] += 30;
+		GameConfig.g_nBonusVal[GameConfig.kEffectBean] += 50;
+		GameConfig.g_nBonusVal[GameConfig.kEffectWine] += 10;
 		for(int i = 0; i < GameConfig.M_EFFECT_CNT; i++)
 			GameConfig.g_nBonusLevel[i] = 1;
-		// Slot 2, the bomb, starts at level 0 while the rest start at 1.
-		GameConfig.g_nBonusLevel[2] = 0;
+		// The bomb starts at level 0 while the rest start at 1.
+		GameConfig.g_nBonusLevel[GameConfig.kEffectBomb] = 0;
 		nSceneIdx = 0;
 		this.scene = Scene.node_2();
 		this.scene.addChild(new MainMenuLayer());
@@ -121,8 +121,7 @@ public class main extends Activity {
 		try {
 			Class c = GameConfig.transitions[nSceneIdx];
 			Class[] partypes = new Class[]{float.class, nextScene.getClass()};
-			Constructor ctor;
-			ctor = c.getConstructor(partypes);
+			Constructor ctor = c.getConstructor(partypes);
 			Object[] arglist = new Object[]{duration, nextScene };
 			scene = (TransitionScene)ctor.newInstance(arglist);
 		} catch (Exception e) {
