@@ -146,7 +146,7 @@ public class bonusboard extends Layer
 	        String text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectMagic] );
 	        String Levelstring = String.format("Current Level %d/6", GameConfig.g_nBonusLevel[kEffectMagic]);
 			
-			Sprite bonusSprite = Sprite.sprite(strFileName[0]);
+			Sprite bonusSprite = Sprite.sprite(strFileName[kEffectMagic]);
 			bonusSprite.setPosition(size_width * 0.5f + 200.f * GameConfig.fx, size_height * 0.45f);
 			bonusSprite.setScaleX(fx);
 			bonusSprite.setScaleY(fy);
@@ -165,7 +165,7 @@ public class bonusboard extends Layer
 	        text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectBomb] );
 	        Levelstring = String.format("Current Level %d/2", GameConfig.g_nBonusLevel[kEffectBomb]);
 			
-			bonusSprite = Sprite.sprite(strFileName[2]);
+			bonusSprite = Sprite.sprite(strFileName[kEffectBomb]);
 			// The 3.0 scale is immediately replaced by the fx and fy values below, so the bomb
 			// draws at base scale.
 			bonusSprite.setScaleX(3.0f);
@@ -189,7 +189,7 @@ public class bonusboard extends Layer
 	        text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectBean] );
 	        Levelstring = String.format("Current Level %d/6", GameConfig.g_nBonusLevel[kEffectBean]);
 			
-			bonusSprite = Sprite.sprite(strFileName[1]);
+			bonusSprite = Sprite.sprite(strFileName[kEffectBean]);
 			bonusSprite.setScaleX(2.0f * fx);
 			bonusSprite.setScaleY(2.0f * fy);
 			bonusSprite.setPosition(size_width * 0.5f + 200.f * GameConfig.fx, size_height * 0.45f);
@@ -208,7 +208,7 @@ public class bonusboard extends Layer
 	        text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectWine] );
 	        Levelstring = String.format("Current Level %d/6", GameConfig.g_nBonusLevel[kEffectWine]);
 			
-			bonusSprite = Sprite.sprite(strFileName[4]);
+			bonusSprite = Sprite.sprite(strFileName[kEffectWine]);
 			bonusSprite.setScaleX(2.0f * fx);
 			bonusSprite.setScaleY(2.0f * fy);
 			bonusSprite.setPosition(size_width * 0.5f + 200.f * GameConfig.fx, size_height * 0.45f);
@@ -229,7 +229,7 @@ public class bonusboard extends Layer
 	        text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectMachine] );
 	        Levelstring = String.format("Current Level %d/6", GameConfig.g_nBonusLevel[kEffectMachine]);
 					
-			bonusSprite = Sprite.sprite(strFileName[3]);
+			bonusSprite = Sprite.sprite(strFileName[kEffectMachine]);
 			bonusSprite.setScaleX(2.0f * fx);
 			bonusSprite.setScaleY(2.0f * fy);
 			bonusSprite.setPosition(size_width * 0.5f + 200.f * GameConfig.fx, size_height * 0.45f);
@@ -249,7 +249,7 @@ public class bonusboard extends Layer
 	        text = String.format("Upgrade cost %d", GameConfig.g_nBonusVal[kEffectWing] );
 	        Levelstring = String.format("Current Level %d/6", GameConfig.g_nBonusLevel[kEffectWing]);
 					
-			bonusSprite = Sprite.sprite(strFileName[5]);
+			bonusSprite = Sprite.sprite(strFileName[kEffectWing]);
 			bonusSprite.setScaleX(fx);
 			bonusSprite.setScaleY(fy);
 			bonusSprite.setPosition(size_width * 0.5f + 200.f * GameConfig.fx, size_height * 0.45f);
