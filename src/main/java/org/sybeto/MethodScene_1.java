@@ -81,9 +81,7 @@ public class MethodScene_1 extends Layer {
 	public void next()
 	{
 		Scene pScene = Scene.node_2();
-		Layer bonusScene = new MethodScene_2();
-		
-		pScene.addChild(bonusScene, 0);
+		pScene.addChild(new MethodScene_2(), 0);
 		// Each navigation action writes its own scene index before replacing the scene.
 		main.nSceneIdx = 6;
 		Director.sharedDirector().replaceScene(main.newScene(GameConfig.TRANSITION_DURATION, pScene));

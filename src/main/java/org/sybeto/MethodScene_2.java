@@ -48,31 +48,29 @@ public class MethodScene_2 extends Layer {
 		itemClose.setPosition(820.0f * GameConfig.fx, 110.0f * GameConfig.fy);
 		addChild(pMenu);
 		
-		Sprite dosa = Sprite.sprite("gfx/small-sulbyong.png");
-		dosa.setPosition(GameConfig.M_ICON_X, 460.0f * GameConfig.fy);
-		dosa.setScaleX(fx);
-		dosa.setScaleY(fy);
-		addChild(dosa);
+		Sprite wine = Sprite.sprite("gfx/small-sulbyong.png");
+		wine.setPosition(GameConfig.M_ICON_X, 460.0f * GameConfig.fy);
+		wine.setScaleX(fx);
+		wine.setScaleY(fy);
+		addChild(wine);
 		
-		Sprite box = Sprite.sprite("gfx/small-mechine.png");
-		box.setPosition(GameConfig.M_ICON_X, 330.0f * GameConfig.fy);
-		box.setScaleX(fx);
-		box.setScaleY(fy);
-		addChild(box);
+		Sprite machine = Sprite.sprite("gfx/small-mechine.png");
+		machine.setPosition(GameConfig.M_ICON_X, 330.0f * GameConfig.fy);
+		machine.setScaleX(fx);
+		machine.setScaleY(fy);
+		addChild(machine);
 		
-		Sprite animal = Sprite.sprite("gfx/small-glider.png");
-		animal.setPosition(GameConfig.M_ICON_X, 200.0f * GameConfig.fy);
-		animal.setScaleX(fx);
-		animal.setScaleY(fy);
-		addChild(animal);
+		Sprite glider = Sprite.sprite("gfx/small-glider.png");
+		glider.setPosition(GameConfig.M_ICON_X, 200.0f * GameConfig.fy);
+		glider.setScaleX(fx);
+		glider.setScaleY(fy);
+		addChild(glider);
 	}
 	
 	public void prev()
 	{
 		Scene pScene = Scene.node_2();
-		Layer bonusScene = new MethodScene_1();
-		
-		pScene.addChild(bonusScene, 0);
+		pScene.addChild(new MethodScene_1(), 0);
 		// Writes the same index as next() on page one, so moving either way between pages gives 6.
 		main.nSceneIdx = 6;
 		Director.sharedDirector().replaceScene(main.newScene(GameConfig.TRANSITION_DURATION, pScene));
