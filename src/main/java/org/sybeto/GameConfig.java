@@ -81,7 +81,7 @@ public class GameConfig {
 	
 	static int M_MIN_ANGLE = -120;
 	static int M_MAX_ANGLE = 120;
-	static int M_ANGLE_UINT = 5;
+	static int M_ANGLE_UNIT = 5;
 	
 	static float M_GEGI_X = 770.0f * fx;
 	static float M_GEGI_Y = 570.0f * fy;
@@ -97,7 +97,7 @@ public class GameConfig {
 	
 	static float M_LABEL_Y = 20.0f * fy;
 	
-	static int M_UNSED_OPACITY = 80;
+	static int M_UNUSED_OPACITY = 80;
 	
 	static float M_LAND_HEIGHT = 200.0f * fy;
 	

@@ -107,16 +107,14 @@ public class SettingScene extends Layer {
 	
 	public void changeMusic()
 	{
-		boolean temp = UserInfo.bMusic;
-		if(temp)
+		if(UserInfo.bMusic)
 			UserInfo.bMusic = false;
 		else
 			UserInfo.bMusic = true;
 	}
 	public void changeSound()
 	{
-		boolean temp = UserInfo.bSound;
-		if(temp)
+		if(UserInfo.bSound)
 		{
 			UserInfo.bSound = false;
 			// Pauses rather than stops, so start() can resume the same player.

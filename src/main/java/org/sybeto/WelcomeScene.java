@@ -96,8 +96,7 @@ public class WelcomeScene  extends Layer{
 	
 	
 	/**
-	 * Close goes to the shop; a new ShopScene resets the bonus flag, the selected bonus, and the
-	 * music and sound settings.
+	 * Close goes to the shop; a new ShopScene resets the bonus flag and the selected bonus.
 	 */
 	public void close()
 	{
