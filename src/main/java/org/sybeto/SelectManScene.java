@@ -1690,103 +1690,98 @@ public class SelectManScene extends Layer {
 		// Bonuses are accepted only after the throw has covered a raw distance of more than 100.
 		if (m_nDistance > 100)
 		{
-			if (bonusType != -1) {
-				
-				Sprite bonusTmp = small_bean;
-				switch(bonusType)
-				{
-					case 0:
-						bonusTmp = small_bean;
-						break;
-					case 1:
-						bonusTmp = small_bomb;
-						break;
-					case 2:
-						bonusTmp = small_wing;
-						break;
-					case 3:
-						bonusTmp = small_wine;
-						break;
-				}
-				
-				// Opacity below 255 marks a bonus that is used up. draw() keeps the opacity in
-				// sync with UserInfo on every frame.
-				if(bonusTmp.getOpacity() < 255)
-				{
-					bonusType = -1;
-					return false;
-				}
-				else
-				{
-					if (UserInfo.bMusic) {
-						if (g_bouncePlayer != null)
-							g_bouncePlayer.start();
-					}
-					if(bonusType == 0 && UserInfo.bIsBean)
-					{
-						// The pose before the bonus is saved so the bonus can restore it when it
-						// ends.
-						prevThrowID = throwID;
-						throwID = M_BEAN_TYPE;
-						mBonusTime = 0;
-						throwHuman[throwID].setPosition(throwHuman[prevThrowID].getPositionX(), throwHuman[prevThrowID].getPositionY());
-						
-						throwHuman[prevThrowID].setVisible(false);
-						throwHuman[throwID].setVisible(true);
-						
-						throwHuman[throwID].setRotation(-45);
-						
-						UserInfo.bIsBean = false;
-						bonusTmp.setOpacity(50);
-					}
-					else if(bonusType == 1 && UserInfo.nBomb!=0){
-						mBonusTime = 0;
-						UserInfo.nBomb--;
-						
-						String str = String.format("%d", UserInfo.nBomb);
-						lblBombNum.setString(str);
-						
-						if(UserInfo.nBomb == 0)
-						{
-							bonusTmp.setOpacity(50);
-						}
-					}
-					else if(bonusType == 2 && UserInfo.bIsWing)
-					{
-						mBonusTime = 0;
-						prevThrowID = throwID;
-						
-						throwID = M_WING_TYPE;
-						
-						throwHuman[throwID].setPosition(throwHuman[prevThrowID].getPositionX(), throwHuman[prevThrowID].getPositionY());
-						throwHuman[prevThrowID].setVisible(false);
-						throwHuman[throwID].setVisible(true);
-						
-						throwHuman[throwID].setRotation(-20);
-						
-						UserInfo.bIsWing = false;
-						bonusTmp.setOpacity(50);
-					}
-					
-					else if(bonusType == 3 && UserInfo.bIsWine)
-					{
-						mBonusTime = 0;
-						UserInfo.bIsWine = false;
-						bonusTmp.setOpacity(50);
-					}
-					
-				}
-				
-				return true;
+			Sprite bonusTmp = small_bean;
+			switch(bonusType)
+			{
+				case 0:
+					bonusTmp = small_bean;
+					break;
+				case 1:
+					bonusTmp = small_bomb;
+					break;
+				case 2:
+					bonusTmp = small_wing;
+					break;
+				case 3:
+					bonusTmp = small_wine;
+					break;
 			}
+			
+			// Opacity below 255 marks a bonus that is used up. draw() keeps the opacity in
+			// sync with UserInfo on every frame.
+			if(bonusTmp.getOpacity() < 255)
+			{
+				bonusType = -1;
+				return false;
+			}
+			else
+			{
+				if (UserInfo.bMusic) {
+					if (g_bouncePlayer != null)
+						g_bouncePlayer.start();
+				}
+				if(bonusType == 0 && UserInfo.bIsBean)
+				{
+					// The pose before the bonus is saved so the bonus can restore it when it
+					// ends.
+					prevThrowID = throwID;
+					throwID = M_BEAN_TYPE;
+					mBonusTime = 0;
+					throwHuman[throwID].setPosition(throwHuman[prevThrowID].getPositionX(), throwHuman[prevThrowID].getPositionY());
+					
+					throwHuman[prevThrowID].setVisible(false);
+					throwHuman[throwID].setVisible(true);
+					
+					throwHuman[throwID].setRotation(-45);
+					
+					UserInfo.bIsBean = false;
+					bonusTmp.setOpacity(50);
+				}
+				else if(bonusType == 1 && UserInfo.nBomb!=0){
+					mBonusTime = 0;
+					UserInfo.nBomb--;
+					
+					String str = String.format("%d", UserInfo.nBomb);
+					lblBombNum.setString(str);
+					
+					if(UserInfo.nBomb == 0)
+					{
+						bonusTmp.setOpacity(50);
+					}
+				}
+				else if(bonusType == 2 && UserInfo.bIsWing)
+				{
+					mBonusTime = 0;
+					prevThrowID = throwID;
+					
+					throwID = M_WING_TYPE;
+					
+					throwHuman[throwID].setPosition(throwHuman[prevThrowID].getPositionX(), throwHuman[prevThrowID].getPositionY());
+					throwHuman[prevThrowID].setVisible(false);
+					throwHuman[throwID].setVisible(true);
+					
+					throwHuman[throwID].setRotation(-20);
+					
+					UserInfo.bIsWing = false;
+					bonusTmp.setOpacity(50);
+				}
+				
+				else if(bonusType == 3 && UserInfo.bIsWine)
+				{
+					mBonusTime = 0;
+					UserInfo.bIsWine = false;
+					bonusTmp.setOpacity(50);
+				}
+				
+			}
+			
+			return true;
 		}
 		else
 		{
 			bonusType = -1;
 			return false;
 		}
-		
-		return false;
 	}
 	
 	@Override
